@@ -24,8 +24,8 @@ import android.widget.TextView;
 public class Welcome extends Activity {
 
 	private static final String KEY_SHOWPRIVACY = "msdgw";
-	private static Welcome mainActivity;
-	private static Context context;
+	private Welcome mainActivity;
+	private Context context;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class Welcome extends Activity {
 			showPrivacy();
 		} else {
 			Intent intent = new Intent();
-			intent.setClass(Welcome.context, MainActivity.class);
+			intent.setClass(context, MainActivity.class);
 			Welcome.this.startActivity(intent);
 			finish();
 			// Passing 0, 0 turns off the transition animation.
@@ -184,7 +184,7 @@ public class Welcome extends Activity {
 				// Consent is stored before moving on, so later launches skip the dialog.
 				SPUtil.put(context, KEY_SHOWPRIVACY, "1");
 				Intent intent = new Intent();
-				intent.setClass(Welcome.context, MainActivity.class);
+				intent.setClass(context, MainActivity.class);
 				Welcome.this.startActivity(intent);
 				finish();
 				overridePendingTransition(0, 0);
