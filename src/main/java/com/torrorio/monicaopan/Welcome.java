@@ -37,7 +37,7 @@ public class Welcome extends Activity {
 
 
 		// "0" means consent not yet given, and is also the default when nothing is stored yet.
-		String showPrivacyFlag = (String) SPUtil.get(this, KEY_SHOWPRIVACY, "0");
+		String showPrivacyFlag = SPUtil.get(this, KEY_SHOWPRIVACY, "0");
 
 
 		Log.e("Welcome", showPrivacyFlag);
@@ -64,11 +64,11 @@ public class Welcome extends Activity {
 
 		final PrivacyDialog dialog = new PrivacyDialog(context);
 
-		TextView tvPrivacyTips = (TextView) dialog
+		TextView tvPrivacyTips = dialog
 				.findViewById(R.id.tv_privacy_tips);
-		TextView btnExit = (TextView) dialog
+		TextView btnExit = dialog
 				.findViewById(R.id.btn_exit);
-		TextView btnEnter = (TextView) dialog
+		TextView btnEnter = dialog
 				.findViewById(R.id.btn_enter);
 
         dialog.show();
@@ -158,7 +158,7 @@ public class Welcome extends Activity {
 
 		Display d = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
 
-		android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+		WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 
 		// The dialog takes 80% of the screen width, e.g. 1080 px gives 864 px.
 		p.width = (int) (d.getWidth() * 0.8);
