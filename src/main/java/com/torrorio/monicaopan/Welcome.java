@@ -24,7 +24,6 @@ import android.widget.TextView;
 public class Welcome extends Activity {
 
 	private static final String KEY_SHOWPRIVACY = "msdgw";
-	private Welcome mainActivity;
 	private Context context;
 
 	@Override
@@ -32,7 +31,6 @@ public class Welcome extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);
 
-		mainActivity = this;
 		context = this;
 
 
@@ -76,7 +74,6 @@ public class Welcome extends Activity {
 		String tips = getResources().getString(R.string.privacy_tips);
 		String key1 = getResources().getString(R.string.privacy_tips_key1);
 		String key2 = getResources().getString(R.string.privacy_tips_key2);
-		getResources().getString(R.string.privacy_tips_key3);
 
 		// 设置部分文字点击事件
 		ClickableSpan clickableSpan = null;
